@@ -1,0 +1,5 @@
+package com.zenvolor.batteryliferepair;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
