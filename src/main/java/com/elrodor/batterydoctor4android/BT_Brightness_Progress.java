@@ -70,6 +70,8 @@ public class BT_Brightness_Progress extends Activity {
 				seebbarvalue = intbrighness * 255 / 100;
 			}
 		}
+		// Until the bar is touched, back saves the percentage shown on open.
+		percentagevalue = intbrighness;
 
 		brighnesscontroll.setProgress(seebbarvalue);
 		brighnesscontroll.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -117,7 +119,7 @@ public class BT_Brightness_Progress extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		ConstantData.advancebrighness = true;
-		// Saved only on back. If the bar was never touched, percentagevalue is still 0 and 0 is
+		// Saved only on back. If the bar was never touched, the percentage shown on open is
 		// stored.
 		editor.putInt("brightness", percentagevalue);
 		editor.commit();
