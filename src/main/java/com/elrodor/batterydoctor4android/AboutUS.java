@@ -34,14 +34,13 @@ public class AboutUS extends PreferenceActivity
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preference);
 
-		getResources();
 		APP_LINK = "https://play.google.com/store/apps/details?id=com.zenvolor.batteryliferepair";
 
 		// findPreference returns null for a key missing from the XML, and the
 		// setOnPreferenceClickListener calls below would then throw.
-		Preference mailTo = (Preference) this.findPreference("contactus");
-		Preference shareapps = (Preference) this.findPreference("shareapps");
-		Preference RateThisapp = (Preference) this.findPreference("RateThisapp");
+		Preference mailTo = this.findPreference("contactus");
+		Preference shareapps = this.findPreference("shareapps");
+		Preference RateThisapp = this.findPreference("RateThisapp");
 		mailTo.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 		{
 
@@ -81,7 +80,7 @@ public class AboutUS extends PreferenceActivity
 				alertDialogBuilder.setView(promptsView);
 				// The share text is prefilled here but read back only when Send is pressed, so any
 				// user edits are what gets sent.
-				final EditText edtText = (EditText) promptsView.findViewById(R.id.edtName);
+				final EditText edtText = promptsView.findViewById(R.id.edtName);
 				String body = getString(R.string.Share_App_Body_top) + " " + getString(R.string.app_name) + " " + getString(R.string.Share_App_Body_middle) + " " + APP_LINK + " " + getString(R.string.Share_App_Body_bottom);
 				edtText.setText(body);
 				// Not cancelable, so the dialog closes only through Send or Cancel.
@@ -95,8 +94,7 @@ public class AboutUS extends PreferenceActivity
 
 						Intent email = new Intent(Intent.ACTION_SEND);
 						email.setType("text/plain");
-						String receipent = "";
-						email.putExtra(Intent.EXTRA_EMAIL, receipent);
+						email.putExtra(Intent.EXTRA_EMAIL, "");
 						// NEW_TASK makes the chosen app open in its own task.
 						email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

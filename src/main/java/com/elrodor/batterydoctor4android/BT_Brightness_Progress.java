@@ -38,9 +38,9 @@ public class BT_Brightness_Progress extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.btry_brightness_progress);
 		intbrightness = getIntent();
-		brighnesscontroll = (SeekBar) findViewById(R.id.brighnesscontroll);
+		brighnesscontroll = findViewById(R.id.brighnesscontroll);
 
-		txtbrighnesscontroll = (TextView) findViewById(R.id.txtbrighnesscontroll);
+		txtbrighnesscontroll = findViewById(R.id.txtbrighnesscontroll);
 		txtbrighnesscontroll.setText(intbrighness + " %");
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		editor = preferences.edit();
