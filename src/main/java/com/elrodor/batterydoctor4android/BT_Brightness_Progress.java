@@ -25,7 +25,7 @@ public class BT_Brightness_Progress extends Activity {
 	private TextView txtbrighnesscontroll;
 	private int seebbarvalue = 63;
 	private float brighnessvalue;
-	private Intent intbrightness;
+	private Intent brightnessIntent;
 	private int intbrighness = 25;
 	private Advance_Mode_data adMode_data,get_text_data;
 	private int percentagevalue;
@@ -37,7 +37,7 @@ public class BT_Brightness_Progress extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.btry_brightness_progress);
-		intbrightness = getIntent();
+		brightnessIntent = getIntent();
 		brighnesscontroll = findViewById(R.id.brighnesscontroll);
 
 		txtbrighnesscontroll = findViewById(R.id.txtbrighnesscontroll);
@@ -90,8 +90,8 @@ public class BT_Brightness_Progress extends Activity {
 				txtbrighnesscontroll.setText(percentagevalue
 						+ " %");
 				// The percentage travels back in the intent's flags field, not in an extra.
-				intbrightness.setFlags(percentagevalue);
-				setResult(RESULT_OK, intbrightness);
+				brightnessIntent.setFlags(percentagevalue);
+				setResult(RESULT_OK, brightnessIntent);
 			}
 
 			@Override
